@@ -31,7 +31,7 @@ public class Instarestockfabricv2 implements ModInitializer {
         // Villager instances are merchants, so this covers villager trading too.
         // Only the server side modifies the merchant offers.
         UseEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
-            if (!world.field_9236 && (Object) entity instanceof class_3988 merchant) {
+            if (!world.field_9236 && entity instanceof class_3988 merchant) {
                 VillagerHandler.applyToMerchant(merchant);
             }
             return class_1269.field_5811; // PASS — don't block the interaction

@@ -32,12 +32,12 @@ public class VillagerHandler {
         ModConfig config = ModConfig.getInstance();
 
         // Respect the allowTravellingMerchants toggle
-        if ((Object) merchant instanceof class_3989 && !config.allowTravellingMerchants) {
+        if (merchant instanceof class_3989 && !config.allowTravellingMerchants) {
             return;
         }
 
         // Respect the villager profession blacklist
-        if ((Object) merchant instanceof class_1646 villager) {
+        if (merchant instanceof class_1646 villager) {
             try {
                 // method_7231() → villager data, method_16924() → profession.
                 // The registry ID path gives a stable name like "farmer".
