@@ -4,7 +4,6 @@ import api.StarByte.instarestockfabricv2.config.ModConfig;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +52,6 @@ public class CommandHandler {
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(
-                ((LiteralArgumentBuilder<class_2168>)(Object)
                 class_2170.method_9247("instarestock")
                 .requires(src -> src.method_9259(2))
 
@@ -67,9 +65,7 @@ public class CommandHandler {
                 )
 
                 // /instarestock config ...
-                .then(((LiteralArgumentBuilder<class_2168>)(Object)
-                        (LiteralArgumentBuilder<class_2168>)(Object)
-                        class_2170.method_9247("config")
+                .then(class_2170.method_9247("config")
 
                         // maxtrades <number | infinite>
                         .then(class_2170.method_9247("maxtrades")
@@ -130,12 +126,10 @@ public class CommandHandler {
                                         })
                                 )
                         )
-                ))
+                )
 
                 // /instarestock villagerblacklist ...
-                .then(((LiteralArgumentBuilder<class_2168>)(Object)
-                        (LiteralArgumentBuilder<class_2168>)(Object)
-                        class_2170.method_9247("villagerblacklist")
+                .then(class_2170.method_9247("villagerblacklist")
 
                         // list
                         .then(class_2170.method_9247("list")
@@ -185,7 +179,7 @@ public class CommandHandler {
                                         })
                                 )
                         )
-                ))
-        ));
+                )
+        );
     }
 }
